@@ -221,11 +221,11 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
      * each sticker is added.
      */
     private void addStickerIcons() {
-        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.c(this,R.drawable.sticker_ic_close_white_18dp), 0);
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,R.drawable.sticker_ic_close_white_18dp), 0);
         deleteIcon.setIconEvent(new DeleteIconEvent());
-        BitmapStickerIcon scaleIcon = new BitmapStickerIcon(ContextCompat.c(this,R.drawable.sticker_ic_scale_white_18dp), 3);
+        BitmapStickerIcon scaleIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,R.drawable.sticker_ic_scale_white_18dp), 3);
         scaleIcon.setIconEvent(new ZoomIconEvent());
-        BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.c(this,R.drawable.sticker_ic_flip_white_18dp), 1);
+        BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,R.drawable.sticker_ic_flip_white_18dp), 1);
         flipIcon.setIconEvent(new e_2());
         stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon,flipIcon));
     }
@@ -308,7 +308,7 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
             }
         });
 
-        backgroundGallery.i(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickCallback() {
+        backgroundGallery.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
                 // Position 0 is the picker entry. Its result comes back through onActivityResult
@@ -327,7 +327,7 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
             }
         }));
 
-        addImageGallery.i(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickCallback() {
+        addImageGallery.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
                 // Positions map to imageFiles, the same list fileAdapter displays.
@@ -484,9 +484,9 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
         if (i == pickImageRequestCode && i3 == RESULT_OK && intent != null && intent.getData() != null) {
             Uri imageUri = intent.getData();
             startCrop(imageUri);
-        }else if (69 == i) {
+        }else if (69 == i && i3 != 96) {
             Log.e("REQUEST_CROP","69");
-            // -1 is RESULT_OK; any other result code is treated as a cancel.
+            // -1 is RESULT_OK; any other result code but 96, the crop error, is treated as a cancel.
             if (i3 == -1) {
                 Log.e("data",""+intent);
                 handleCropResult(intent);
@@ -494,7 +494,7 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
             else{
                 Log.e("data","cancle");
             }
-        } else if (96 == i) {
+        } else if (69 == i) {
             showCropError(intent);
         }
     }

@@ -1,0 +1,28 @@
+package com.CymeFen.BackgroundEraser;
+
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Under native graphics Robolectric answers MediaStore.Images.Media.getBitmap with a blank 100x100
+ * bitmap; this decodes the image the URI names, as Android does.
+ */
+@Implements(MediaStore.Images.Media.class)
+public class ShadowImagesMedia {
+
+    @Implementation
+    protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+        try (InputStream in = resolver.openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the sticker view library's icon event (not served): what a touch on an icon does.
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+public interface StickerIconEvent {
+
+    default void onActionMove(StickerView view, MotionEvent event) {
+    }
+
+    default void onActionUp(StickerView view, MotionEvent event) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the sticker view library's flip icon event (not served): flips the sticker
+// horizontally.
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+public class e_2 implements StickerIconEvent {
+
+    @Override
+    public void onActionUp(StickerView view, MotionEvent event) {
+        view.flipCurrentSticker();
+    }
+}
