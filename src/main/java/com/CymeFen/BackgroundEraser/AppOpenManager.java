@@ -113,7 +113,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                     new FullScreenContentCallback() {
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                            appOpenAd = null;
+                            loadAd();
                         }
 
                         @Override
@@ -121,8 +122,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                             isShowingAd = true;
                         }
 
-                        // After dismissal the used ad is dropped and a fresh one is requested for
-                        // the next return to the foreground.
+                        // After dismissal, as after a failed show, the used ad is dropped and a
+                        // fresh one is requested for the next return to the foreground.
                         @Override
                         public void a() {
                             appOpenAd = null;

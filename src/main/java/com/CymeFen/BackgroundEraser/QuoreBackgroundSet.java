@@ -147,8 +147,8 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
 
 
     /**
-     * Returns null if the app folder cannot be created. Names have minute resolution, so two saves
-     * in the same minute map to the same file.
+     * Returns null if the app folder cannot be created. Names have second resolution, so two saves
+     * in the same second map to the same file.
      */
     private File createOutputFile() {
 
@@ -160,8 +160,8 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
                 return null;
             }
         }
-        String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
-        String mImageName="img_-"+ timeStamp+'.'+ "jpg";
+        String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
+        String mImageName="img_-"+ timeStamp+'.'+ "png";
 
         return new File(mediaStorageDir.getPath() + File.separator + mImageName);
     }
@@ -244,7 +244,7 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
     }
     /**
      * Writes the bitmap to a new file under the app folder and returns its path. Returns null if
-     * the folder could not be made.
+     * the folder could not be made or the file could not be written.
      */
     private String saveBitmap(final Bitmap bitmap) {
         String savePath = null;
@@ -257,12 +257,12 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
             FileOutputStream fos = new FileOutputStream(pictureFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
+            savePath = pictureFile.toString();
         } catch (FileNotFoundException e) {
             Log.e("save1", "File not found: " + e.getMessage());
         } catch (IOException e) {
             Log.e("save2", "Error accessing file: " + e.getMessage());
         }
-        savePath = pictureFile.toString();
         return savePath;
     }
     /**
@@ -535,7 +535,7 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
                     @Override
                     public void run() {
 
-                        // savepath is null if the app folder could not be created, and QuoreSave
+                        // savepath is null if the image could not be saved, and QuoreSave
                         // receives it as is.
                         String savepath = saveBitmap(captureMainLayout());
 
