@@ -184,8 +184,7 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
         Log.e("resultUri",""+resultUri);
         if (resultUri != null) {
             try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
-                currentBitmap = bitmap;
+                currentBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
                 updateImageSize();
             } catch (Exception e) {
                 Toast.makeText(this,"Failed To Crop",Toast.LENGTH_SHORT).show();
@@ -234,8 +233,7 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
      * file unless two start within the same second.
      */
     private void startCrop(@NonNull Uri uri) {
-        String destinationFileName = "crop_"+timestamp();
-        destinationFileName +=".jpg";
+        String destinationFileName = "crop_"+timestamp()+".jpg";
         UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), destinationFileName)));
         UCrop.Options options = new UCrop.Options();
         options.b(Color.parseColor("#ffffff"));
@@ -269,8 +267,7 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
      * The container becomes visible only once an ad has loaded. A failed load leaves it as it was.
      */
     public void loadBannerAd(final RelativeLayout adCon, Context context) {
-        final AdView mAdView;
-        mAdView = new AdView(context);
+        final AdView mAdView = new AdView(context);
         mAdView.setAdSize(AdSize.i);
         mAdView.setAdUnitId(getString(R.string.ads_bnr));
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -442,18 +439,15 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
      */
     void updateImageSize() {
 
-        float scale = (float) containerWidth / (float) currentBitmap.getWidth();
-        float scale1 = (float) containerHeight / (float) currentBitmap.getHeight();
+        float scale = (float) containerWidth / currentBitmap.getWidth();
+        float scale1 = (float) containerHeight / currentBitmap.getHeight();
         if (scale > scale1) {
             scale = scale1;
         }
 
-        float w = scale * (float) currentBitmap.getWidth();
-        float h = scale * (float) currentBitmap.getHeight();
-
         // The cast truncates rather than rounds, so 1079.6 becomes 1079.
-        int ww = (int)w;
-        int hh = (int)h;
+        int ww = (int) (scale * currentBitmap.getWidth());
+        int hh = (int) (scale * currentBitmap.getHeight());
 
         Log.e("ww",""+ww);
         Log.e("hh",""+hh);
@@ -564,23 +558,23 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
             loadBannerAd(adCon,context);
         }
 
-        mainLayout = (RelativeLayout) findViewById(R.id.mainRL);
-        backTopLayout = (RelativeLayout) findViewById(R.id.back_top);
-        backgroundImage = (ImageView) findViewById(R.id.background_img);
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
-        backgroundGallery = (RecyclerView) findViewById(R.id.back_Gallary);
-        addImageGallery = (RecyclerView) findViewById(R.id.add_img_Gallary);
-        backgroundGalleryLayout = (RelativeLayout) findViewById(R.id.back_Gallary_RL);
-        addImageGalleryLayout = (RelativeLayout) findViewById(R.id.add_img_Gallary_RL);
-        searchLayout = (RelativeLayout) findViewById(R.id.img_serch_RL);
+        mainLayout = findViewById(R.id.mainRL);
+        backTopLayout = findViewById(R.id.back_top);
+        backgroundImage = findViewById(R.id.background_img);
+        stickerView = findViewById(R.id.sticker_view);
+        backgroundGallery = findViewById(R.id.back_Gallary);
+        addImageGallery = findViewById(R.id.add_img_Gallary);
+        backgroundGalleryLayout = findViewById(R.id.back_Gallary_RL);
+        addImageGalleryLayout = findViewById(R.id.add_img_Gallary_RL);
+        searchLayout = findViewById(R.id.img_serch_RL);
 
-        backgroundButton = (Button) findViewById(R.id.btn_background);
+        backgroundButton = findViewById(R.id.btn_background);
         backgroundButton.setOnClickListener(this);
-        addImageButton = (Button) findViewById(R.id.btn_addimg);
+        addImageButton = findViewById(R.id.btn_addimg);
         addImageButton.setOnClickListener(this);
-        saveButton = (Button) findViewById(R.id.save);
+        saveButton = findViewById(R.id.save);
         saveButton.setOnClickListener(this);
-        alphaSeekBar = (SeekBar) findViewById(R.id.seek_stick_alpha);
+        alphaSeekBar = findViewById(R.id.seek_stick_alpha);
 
         defaultBitmap = QuoreEraser.erasedBitmap;
         // Starts on backgroundIds[1], the first real background, because index 0 is the picker
@@ -638,7 +632,7 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
         addImageGalleryLayout.setVisibility(View.GONE);
         searchLayout.setVisibility(View.GONE);
 
-        searchListView = (ListView) findViewById(R.id.img_serach_Gallary);
+        searchListView = findViewById(R.id.img_serach_Gallary);
 
         LinearLayoutManager lay_search = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         addImageGallery.setHasFixedSize(true);
