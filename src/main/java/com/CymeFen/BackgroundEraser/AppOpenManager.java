@@ -88,8 +88,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void e(AppOpenAd Ad) {
-                appOpenAd = Ad;
+            public void e(AppOpenAd ad) {
+                appOpenAd = ad;
             }
 
             @Override

@@ -281,7 +281,7 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
     }
@@ -345,8 +345,8 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
         // callbacks below set it.
         alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                currentSticker.s(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                currentSticker.s(progress);
                 stickerView.y(currentSticker);
             }
 
@@ -471,24 +471,24 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    protected void onActivityResult(int i, int i3, Intent intent) {
-        super.onActivityResult(i, i3, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // A picked image always goes through cropping and becomes the background only after the
         // crop returns.
-        if (i == pickImageRequestCode && i3 == RESULT_OK && intent != null && intent.getData() != null) {
+        if (requestCode == pickImageRequestCode && resultCode == RESULT_OK && intent != null && intent.getData() != null) {
             Uri imageUri = intent.getData();
             startCrop(imageUri);
-        }else if (69 == i && i3 != 96) {
+        }else if (UCrop.REQUEST_CROP == requestCode && resultCode != UCrop.RESULT_ERROR) {
             Log.e("REQUEST_CROP","69");
-            // -1 is RESULT_OK; any other result code but 96, the crop error, is treated as a cancel.
-            if (i3 == -1) {
+            // Any other result code but RESULT_OK and the crop error is treated as a cancel.
+            if (resultCode == RESULT_OK) {
                 Log.e("data",""+intent);
                 handleCropResult(intent);
             }
             else{
                 Log.e("data","cancle");
             }
-        } else if (69 == i) {
+        } else if (UCrop.REQUEST_CROP == requestCode) {
             showCropError(intent);
         }
     }
