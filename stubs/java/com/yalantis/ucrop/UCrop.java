@@ -32,12 +32,12 @@ public class UCrop {
     }
 
     /** The error of a crop that returned RESULT_ERROR. */
-    public static Throwable a(Intent result) {
+    public static Throwable getError(Intent result) {
         return (Throwable) result.getSerializableExtra(EXTRA_ERROR);
     }
 
     /** The output of a crop that returned RESULT_OK. */
-    public static Uri c(Intent result) {
+    public static Uri getOutput(Intent result) {
         return result.getParcelableExtra(EXTRA_OUTPUT_URI);
     }
 

@@ -46,10 +46,10 @@ import com.google.android.gms.ads.AdView;
 import com.xiaopo.flying.sticker.BitmapStickerIcon;
 import com.xiaopo.flying.sticker.DeleteIconEvent;
 import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.ZoomIconEvent;
-import com.xiaopo.flying.sticker.e_2;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -167,7 +167,7 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
     }
 
     private void showCropError(Intent data) {
-        Throwable cropError = UCrop.a(data);
+        Throwable cropError = UCrop.getError(data);
         if (cropError != null) {
             Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_LONG).show();
         } else {
@@ -180,7 +180,7 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
      * failure only shows a toast and keeps the current background.
      */
     private void handleCropResult(@NonNull Intent result) {
-        final Uri resultUri = UCrop.c(result);
+        final Uri resultUri = UCrop.getOutput(result);
         Log.e("resultUri",""+resultUri);
         if (resultUri != null) {
             try {
@@ -225,7 +225,7 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
         BitmapStickerIcon scaleIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,R.drawable.sticker_ic_scale_white_18dp), 3);
         scaleIcon.setIconEvent(new ZoomIconEvent());
         BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,R.drawable.sticker_ic_flip_white_18dp), 1);
-        flipIcon.setIconEvent(new e_2());
+        flipIcon.setIconEvent(new FlipHorizontallyEvent());
         stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon,flipIcon));
     }
     /**
@@ -268,16 +268,16 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
      */
     public void loadBannerAd(final RelativeLayout adCon, Context context) {
         final AdView mAdView = new AdView(context);
-        mAdView.setAdSize(AdSize.i);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(getString(R.string.ads_bnr));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         adCon.addView(mAdView);
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void K() {
+            public void onAdLoaded() {
                 adCon.setVisibility(View.VISIBLE);
-                super.K();
+                super.onAdLoaded();
             }
 
             @Override
@@ -337,7 +337,7 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
 
                 addStickerIcons();
                 BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
-                stickerView.a(new DrawableSticker(drawable));
+                stickerView.addSticker(new DrawableSticker(drawable));
             }
         }));
 
@@ -346,7 +346,7 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
         alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                currentSticker.s(progress);
+                currentSticker.setAlpha(progress);
                 stickerView.y(currentSticker);
             }
 
@@ -360,20 +360,20 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
         stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             // These two callbacks make the touched sticker the one the alpha bar changes.
             @Override
-            public void b(@NonNull Sticker sticker) {
+            public void onStickerTouchedDown(@NonNull Sticker sticker) {
                 currentSticker = sticker;
             }
 
             @Override
-            public void e(@NonNull Sticker sticker) {
+            public void onStickerClicked(@NonNull Sticker sticker) {
                 currentSticker = sticker;
                 Log.e("sticker","click");
             }
-            @Override public void f(@NonNull Sticker sticker) { }
-            @Override public void g(@NonNull Sticker sticker) { }
-            @Override public void a(Sticker sticker) { }
-            @Override public void c(Sticker sticker) { }
-            @Override public void d(Sticker sticker) { }
+            @Override public void onStickerZoomFinished(@NonNull Sticker sticker) { }
+            @Override public void onStickerFlipped(@NonNull Sticker sticker) { }
+            @Override public void onStickerAdded(Sticker sticker) { }
+            @Override public void onStickerDeleted(Sticker sticker) { }
+            @Override public void onStickerDragFinished(Sticker sticker) { }
         });
     }
 
@@ -522,7 +522,7 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
                 backgroundGalleryLayout.setVisibility(View.GONE);
                 addImageGalleryLayout.setVisibility(View.GONE);
                 searchLayout.setVisibility(View.GONE);
-                stickerView.A(true);
+                stickerView.setLocked(true);
                 // Capture is posted so it runs after this click handler returns, once the hidden
                 // panels and the sticker view change are applied.
                 mainLayout.post(new Runnable() {
@@ -596,7 +596,7 @@ public class QuoreBackgroundSet extends AppCompatActivity implements View.OnClic
                 // The erased image becomes the first sticker. currentSticker is taken from it so
                 // the alpha bar works before any sticker is touched.
                 BitmapDrawable drawable = new BitmapDrawable(getResources(), defaultBitmap);
-                stickerView.a(new DrawableSticker(drawable));
+                stickerView.addSticker(new DrawableSticker(drawable));
                 baseBitmap = defaultBitmap;
                 currentSticker = stickerView.getCurrentSticker();
             }

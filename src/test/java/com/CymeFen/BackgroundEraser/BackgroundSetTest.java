@@ -97,7 +97,7 @@ public class BackgroundSetTest {
 
         Intent result = crop(pickForCrop(new File(set.getCacheDir(), "missing.png")));
 
-        assertEquals(UCrop.a(result).getMessage(), ShadowToast.getTextOfLatestToast());
+        assertEquals(UCrop.getError(result).getMessage(), ShadowToast.getTextOfLatestToast());
         assertTrue(before.sameAs(background()));
     }
 

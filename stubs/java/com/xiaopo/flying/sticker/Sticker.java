@@ -12,7 +12,7 @@ public abstract class Sticker {
     int alpha = 255;
 
     /** Sets the alpha, from 0 (clear) to 255 (opaque). */
-    public void s(int alpha) {
+    public void setAlpha(int alpha) {
         this.alpha = alpha;
     }
 

@@ -18,19 +18,19 @@ import java.util.List;
 public class StickerView extends View {
 
     public interface OnStickerOperationListener {
-        void a(Sticker sticker); // added
+        void onStickerAdded(Sticker sticker);
 
-        void b(Sticker sticker); // touched down
+        void onStickerTouchedDown(Sticker sticker);
 
-        void c(Sticker sticker); // deleted
+        void onStickerDeleted(Sticker sticker);
 
-        void d(Sticker sticker); // drag finished
+        void onStickerDragFinished(Sticker sticker);
 
-        void e(Sticker sticker); // clicked
+        void onStickerClicked(Sticker sticker);
 
-        void f(Sticker sticker); // zoom finished
+        void onStickerZoomFinished(Sticker sticker);
 
-        void g(Sticker sticker); // flipped
+        void onStickerFlipped(Sticker sticker);
     }
 
     private final List<Sticker> stickers = new ArrayList<>();
@@ -74,13 +74,13 @@ public class StickerView extends View {
      * Adds the sticker fitted inside the view and centred, and makes it current. It is fitted again
      * once a layout already asked for is done, so that a size just set on the view counts.
      */
-    public void a(Sticker sticker) {
+    public void addSticker(Sticker sticker) {
         stickers.add(sticker);
         currentSticker = sticker;
         fitInView(sticker);
         post(() -> fitInView(sticker));
         if (listener != null) {
-            listener.a(sticker);
+            listener.onStickerAdded(sticker);
         }
     }
 
@@ -100,7 +100,7 @@ public class StickerView extends View {
     }
 
     /** Locked, the view draws no icons or border and takes no touches. */
-    public void A(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
         invalidate();
     }
@@ -181,7 +181,7 @@ public class StickerView extends View {
             currentSticker = touchedSticker;
             downMatrix.set(touchedSticker.matrix);
             if (touchedIcon == null && listener != null) {
-                listener.b(touchedSticker);
+                listener.onStickerTouchedDown(touchedSticker);
             }
             invalidate();
             return true;
@@ -205,9 +205,9 @@ public class StickerView extends View {
                     touchedIcon.iconEvent.onActionUp(this, event);
                 } else if (listener != null) {
                     if (moved) {
-                        listener.d(touchedSticker);
+                        listener.onStickerDragFinished(touchedSticker);
                     } else {
-                        listener.e(touchedSticker);
+                        listener.onStickerClicked(touchedSticker);
                     }
                 }
                 touchedSticker = null;
@@ -225,7 +225,7 @@ public class StickerView extends View {
         currentSticker = null;
         invalidate();
         if (listener != null) {
-            listener.c(removed);
+            listener.onStickerDeleted(removed);
         }
     }
 
@@ -248,7 +248,7 @@ public class StickerView extends View {
 
     void zoomFinished() {
         if (listener != null) {
-            listener.f(currentSticker);
+            listener.onStickerZoomFinished(currentSticker);
         }
     }
 
@@ -256,7 +256,7 @@ public class StickerView extends View {
         currentSticker.flipped = !currentSticker.flipped;
         invalidate();
         if (listener != null) {
-            listener.g(currentSticker);
+            listener.onStickerFlipped(currentSticker);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class AdView extends TextView {
-    private AdSize adSize = AdSize.i;
+    private AdSize adSize = AdSize.BANNER;
     private String adUnitId;
     private AdListener adListener;
 
@@ -34,7 +34,7 @@ public class AdView extends TextView {
         this.adListener = adListener;
     }
 
-    /** Reports K(), or onAdFailedToLoad(1) when the unit id is empty, to the listener set by then. */
+    /** Reports onAdLoaded(), or onAdFailedToLoad(1) when the unit id is empty, to the listener set by then. */
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener == null) {
@@ -43,7 +43,7 @@ public class AdView extends TextView {
             if (adUnitId == null || adUnitId.isEmpty()) {
                 adListener.onAdFailedToLoad(1);
             } else {
-                adListener.K();
+                adListener.onAdLoaded();
             }
         });
     }

@@ -6,11 +6,9 @@ public abstract class FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
-    /** The ad is shown. */
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 
-    /** The ad is dismissed. */
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 }

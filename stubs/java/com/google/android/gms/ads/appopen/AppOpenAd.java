@@ -19,23 +19,21 @@ import com.google.android.gms.ads.LoadAdError;
 public class AppOpenAd {
 
     public abstract static class AppOpenAdLoadCallback {
-        /** An ad has loaded. */
-        public void e(AppOpenAd ad) {
+        public void onAppOpenAdLoaded(AppOpenAd ad) {
         }
 
-        /** No ad could be loaded. */
-        public void d(LoadAdError error) {
+        public void onAppOpenAdFailedToLoad(LoadAdError error) {
         }
     }
 
-    /** Reports e(ad), or d(error) when the unit id is empty, on the main thread. */
+    /** Reports onAppOpenAdLoaded, or onAppOpenAdFailedToLoad when the unit id is empty, on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
                             AppOpenAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
-                callback.d(new LoadAdError("No ad unit id"));
+                callback.onAppOpenAdFailedToLoad(new LoadAdError("No ad unit id"));
             } else {
-                callback.e(new AppOpenAd());
+                callback.onAppOpenAdLoaded(new AppOpenAd());
             }
         });
     }
@@ -53,8 +51,8 @@ public class AppOpenAd {
         text.setBackgroundColor(0xFFFFE082);
         text.setOnClickListener(view -> dialog.dismiss());
         dialog.setContentView(text);
-        dialog.setOnDismissListener(d -> callback.a());
+        dialog.setOnDismissListener(d -> callback.onAdDismissedFullScreenContent());
         dialog.show();
-        callback.c();
+        callback.onAdShowedFullScreenContent();
     }
 }
